@@ -1,0 +1,7 @@
+/* Stand-in for the old WeChat open SDK (not served by any registry): only what WXEntryActivity uses. */
+package com.tencent.mm.sdk.openapi;
+
+public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
+    public String filePath;
+    public String extInfo;
+}

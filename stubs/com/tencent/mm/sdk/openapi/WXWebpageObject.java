@@ -1,0 +1,6 @@
+/* Stand-in for the old WeChat open SDK (not served by any registry): only what WXEntryActivity uses. */
+package com.tencent.mm.sdk.openapi;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
