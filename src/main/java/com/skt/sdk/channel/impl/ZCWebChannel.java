@@ -41,8 +41,6 @@ public class ZCWebChannel extends Channel {
             });
         }else{
             lastPayTime = curTime;
-            // reset right away, so the throttle above never blocks
-            lastPayTime = 0;
 
             final ExchangeDict.ExchangeInfo exchangeInfo = ExchangeDict.getInstance().getStoreInfo(channelIndex).getByRmbAndChapter(rmb, chapter);
             CplusAndJavaInteraction.curPayRmb = exchangeInfo.rmb;
