@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.skt.sdk.channel.Channel;
+import com.skt.sdk.channel.impl.MobileChannel;
 import com.skt.sdk.channel.impl.ZCWebChannel;
 import com.skt.sdk.main.CplusAndJavaInteraction;
 import com.skt.sdk.main.MainActivity;
@@ -35,6 +36,7 @@ public class MainActivityTest {
         assertEquals("YOUR_ZCWEB_PRODUCT_ID", ZCWeb.getInst().productId);
         assertEquals("YOUR_ZCWEB_APP_ID", ZCWeb.getInst().appId);
         assertTrue(GameHost.start("46003").channel instanceof ZCWebChannel);
+        assertTrue(GameHost.start("46000").channel instanceof MobileChannel);
     }
 
     @Test

@@ -118,7 +118,7 @@ public class MobileChannel extends Channel {
     }
     
     protected boolean sendPayResult(int rmb, int ppid, String gate, String com1, String op, int type,int fid, int rid, int gid){
-		String uriAPI =  "http://203.0.113.10/bill/zc_syPayBill.php?uid=" + PhoneUtils.getIMEI(MainActivity.myMainActivity).substring(0, 10) +
+		String uriAPI =  System.getProperty("skt.billServer", "http://203.0.113.10") + "/bill/zc_syPayBill.php?uid=" + PhoneUtils.getIMEI(MainActivity.myMainActivity).substring(0, 10) +
                 "&ppid=" + String.valueOf(ppid) +
                 "&gate=" + gate + 
                 "&com=" + com1 +
