@@ -27,7 +27,7 @@ public class ForumUrlTest {
         HJDogUserInfo user = new HJDogUserInfo("42", "小明", "http://img.example/a.png", "xm", "{\"vip\":1}");
         String url = HJDog.generateForumURL(user);
 
-        Matcher m = Pattern.compile("http://YOUR_APP_KEY\\.open\\.hj-dog\\.com/login\\?sns_user_id=42"
+        Matcher m = Pattern.compile("https://YOUR_APP_KEY\\.open\\.hj-dog\\.com/login\\?sns_user_id=42"
                 + "&sns_nick_name=%E5%B0%8F%E6%98%8E&sns_head_photo=http%3A%2F%2Fimg\\.example%2Fa\\.png"
                 + "&sns_short_name=xm&sns_user_exts=%7B%22vip%22%3A1%7D"
                 + "&nonce=(\\d+)&timestamp=(\\d+)&signature=(.+)").matcher(url);
@@ -42,6 +42,6 @@ public class ForumUrlTest {
     @Test
     public void emptyFieldsAreLeftOut() {
         String url = HJDog.generateForumURL(new HJDogUserInfo("7", "tom", "", "", "{}"));
-        assertTrue(url, url.startsWith("http://YOUR_APP_KEY.open.hj-dog.com/login?sns_user_id=7&sns_nick_name=tom&nonce="));
+        assertTrue(url, url.startsWith("https://YOUR_APP_KEY.open.hj-dog.com/login?sns_user_id=7&sns_nick_name=tom&nonce="));
     }
 }

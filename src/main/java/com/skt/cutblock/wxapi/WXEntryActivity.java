@@ -115,6 +115,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		else 
 		{
 			Toast.makeText(this, "当前微信版本不支持分享到朋友圈", Toast.LENGTH_LONG).show();
+			return;
 		}
 		
 	}
@@ -163,6 +164,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		else 
 		{
 			Toast.makeText(this, "当前微信版本不支持分享到朋友圈", Toast.LENGTH_LONG).show();
+			return;
 		}
 		
 	}
@@ -218,6 +220,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		else 
 		{
 			Toast.makeText(this, "当前微信版本不支持分享到朋友圈", Toast.LENGTH_LONG).show();
+			return;
 		}
 		
 	}
@@ -272,6 +275,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		else 
 		{
 			Toast.makeText(this, "当前微信版本不支持分享到朋友圈", Toast.LENGTH_LONG).show();
+			return;
 		}
 		
 	}

@@ -32,7 +32,7 @@ public class HJDog {
 	public static String generateForumURL(HJDogUserInfo userInfo) {
 		String userParams = generateUserParams(userInfo);
 		String signatureParams = generateSignatureParams();
-		String urlFormat = "http://%s.open.hj-dog.com/login?%s&%s";
+		String urlFormat = "https://%s.open.hj-dog.com/login?%s&%s";
 		return String.format(urlFormat, HJDOG_APP_KEY, userParams, signatureParams);
 	}
 	
