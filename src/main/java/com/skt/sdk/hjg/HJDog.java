@@ -64,7 +64,7 @@ public class HJDog {
 		// signature.
 		String signature = "access_key_id=" + HJDOG_APP_KEY + "&nonce=" + nonce + "&timestamp=" + timestamp;
 		String key = HJDOG_APP_SECRET  + "&";
-		signature = hamcSHA1(signature, key);
+		signature = hmacSHA1(signature, key);
 		// The app key is not repeated here; generateForumURL puts it in the host name.
 		return "nonce=" + nonce + "&timestamp=" + timestamp + "&signature=" + URLEncode(signature);
 	}
@@ -79,7 +79,7 @@ public class HJDog {
 	 * Returns "" if the MAC cannot be set up; otherwise 20 digest bytes become 28 Base64
 	 * characters without line breaks.
 	 */
-	private static String hamcSHA1(String data, String key) {
+	private static String hmacSHA1(String data, String key) {
 		String result = "";
 		byte[] keyBytes = key.getBytes();
 		SecretKey signingKey = new SecretKeySpec(keyBytes, "HmacSHA1");
