@@ -69,13 +69,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
   private void shareImageAndText(int scene, int _level, String imagePath)
   {
-     WXWebpageObject  localWXWebpageObject = new WXWebpageObject();
+     WXWebpageObject  webpageObject = new WXWebpageObject();
      
-     localWXWebpageObject.webpageUrl = "http://www.portal.example/product/7528";
+     webpageObject.webpageUrl = "http://www.portal.example/product/7528";
 	
 
 	//create a message object
-	WXMediaMessage msg = new WXMediaMessage(localWXWebpageObject);
+	WXMediaMessage msg = new WXMediaMessage(webpageObject);
 	
 	//set msg's attribute
 	if (_level == 0) 
