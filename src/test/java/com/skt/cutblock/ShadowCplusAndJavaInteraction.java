@@ -19,8 +19,8 @@ public class ShadowCplusAndJavaInteraction {
     }
 
     @Implementation
-    protected static void payFailJava(int rmb, int chapter, String context) {
-        calls.add("payFail " + rmb + " " + chapter + " " + context);
+    protected static void payFailJava(int rmb, int chapter, String reason) {
+        calls.add("payFail " + rmb + " " + chapter + " " + reason);
     }
 
     @Implementation

@@ -52,16 +52,16 @@ public class CplusAndJavaInteraction {
 	public static native void paySuccessJava(int rmb, int chapter , String orderId);
 	
 	// 充值失败
-	public static void payFail(final int rmb, final int chapter ,final String context)
+	public static void payFail(final int rmb, final int chapter ,final String reason)
 	{
 		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 			@Override
 			public void run() {
-				payFailJava(rmb,chapter,context);
+				payFailJava(rmb,chapter,reason);
 			}
 		});
 	}
-	public static native void payFailJava(int rmb,int chapter,String context);
+	public static native void payFailJava(int rmb,int chapter,String reason);
 	
 	public static void loadCP()
 	{
